@@ -4,11 +4,14 @@ import android.content.Context;
 import android.os.Message;
 import android.util.Log;
 
+import com.sg.melvono.alipay.Constant;
 import com.sg.melvono.platform.Platform_android;
+import com.sg.melvono.pocketwwii.IAPHandler;
+import com.sg.melvono.pocketwwii.pocketwwii;
 import com.sg.melvono.util.Connection;
 import com.sg.melvono.util.ContextConfigure;
+import com.sg.melvono.util.DevilsDialog;
 import com.sg.melvono.util.FirstTimeLoad;
-import com.sg.melvono.util.MessageDialog;
 
 import java.util.HashMap;
 
@@ -64,26 +67,26 @@ public class IAPListener implements OnSMSPurchaseListener {
 			/***
 			 * 交易成功
 			 */
-			Log.d("", "当前索引值为" + ContextConfigure.buyTag);
+			Log.d("", "当前索引值为" + pocketwwii.buyTag);
 			JSONObject js = new JSONObject();
 			try {
-				js.put("payID", "" + ContextConfigure.buyTag);
+				js.put("payID", "" + pocketwwii.buyTag);
 				js.put("payType", "mmmsg");
 				Platform_android.callCinterfaceFunc("payCallBack", js.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// 统计每天充值金额
-			FirstTimeLoad.saveTodayCost(FirstTimeLoad.getTodayCost() + (int) ContextConfigure.GOODS_PRICES[ContextConfigure.buyTag]);
+			FirstTimeLoad.saveTodayCost(FirstTimeLoad.getTodayCost() + (int) ContextConfigure.prices[pocketwwii.buyTag]);
 			Runnable showpay = new Runnable() {
 				@Override
 				public void run() {
 					try {
 						Connection.insertNewOrderInfo(
-								Connection.getOutTradeNo(),
-								ContextConfigure.GOODS_NUM[ContextConfigure.buyTag],
-								ContextConfigure.GOODS_PRICES[ContextConfigure.buyTag],
-								ContextConfigure.GOODS_NAME[ContextConfigure.buyTag],
+								Constant.getOutTradeNo(),
+								ContextConfigure.pro[pocketwwii.buyTag],
+								ContextConfigure.prices[pocketwwii.buyTag],
+								ContextConfigure.GOODS_NAME[pocketwwii.buyTag],
 								22, 1);
 						Connection.commitCoinInformation(1);
 					} catch (Exception e) {
@@ -109,10 +112,10 @@ public class IAPListener implements OnSMSPurchaseListener {
 			{
 				Runnable RunThread = new Runnable() {
 					public void run() {
-						MessageDialog.showDialog("", "支付失败，是否选择其他支付?", 22);
+						DevilsDialog.showDialog("", "支付失败，是否选择其他支付?", 22);
 					}
 				};
-				ContextConfigure.getActivity().runOnUiThread(RunThread);
+				pocketwwii.getActivity().runOnUiThread(RunThread);
 			}
 		}
 	}

@@ -1,0 +1,23 @@
+package com.sg.melvono.alipay;
+
+import com.sg.melvono.util.ContextConfigure;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class Constant {
+
+	// the stones each good gives, by buyTag
+	public static final int[] coins = ContextConfigure.pro;
+
+	// Alipay's RSA public key (base64 X.509), a setting
+	public static String RSA_ALIPAY_PUBLIC = "";
+
+	private static int orderCount;
+
+	/** A new order number each call. */
+	public static synchronized String getOutTradeNo() {
+		return new SimpleDateFormat("yyMMddHHmmss", Locale.US).format(new Date()) + (++orderCount);
+	}
+}
