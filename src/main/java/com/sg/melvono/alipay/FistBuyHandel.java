@@ -46,8 +46,6 @@ public class FistBuyHandel extends Handler {
 							strTotalfee = strRet.substring(istart, iend);
 							float fee = new Float(strTotalfee);
 
-							pocketwwii activity = (pocketwwii) pocketwwii.getActivity();
-
 							if (pocketwwii.getIsPayed()) {
 								// 已付费在这里加预设积分
 								IAPListener.addGift();
@@ -98,12 +96,9 @@ public class FistBuyHandel extends Handler {
 							strTotalfee = strRet.substring(istart, iend);
 							float fee = new Float(strTotalfee);
 
-							pocketwwii activity = (pocketwwii) pocketwwii.getActivity();
-
 							// 这里增加购买的游戏内豆
 							pocketwwii.giftCodeAddGold(5000);
 
-							pocketwwii activity2 = (pocketwwii) pocketwwii.getActivity();
 							pocketwwii.giftCodeAddStone(15);
 
 							pocketwwii.CgetFestivalGiftSuccess();

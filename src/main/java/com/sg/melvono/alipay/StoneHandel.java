@@ -46,8 +46,6 @@ public class StoneHandel extends Handler {
 							strTotalfee = strRet.substring(istart, iend);
 							float fee = new Float(strTotalfee);
 
-							pocketwwii activity = (pocketwwii) pocketwwii.getActivity();
-
 							if (pocketwwii.getIsPayed()) {
 								// 已付费在这里加预设积分
 								IAPListener.addGift();

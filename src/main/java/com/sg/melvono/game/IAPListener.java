@@ -105,9 +105,6 @@ public class IAPListener implements OnSMSPurchaseListener {
 		}
 		else
 		{
-			String result = "订购结果：" + SMSPurchase.getReason(code);
-			
-			
 			if(ContextConfigure.ISALIPAY && Connection.isNetworkAvailable(context))
 			{
 				Runnable RunThread = new Runnable() {

@@ -160,12 +160,9 @@ public class Platform_android {
 	public static String callCinterfaceFunc(final String functionName, final String param){
 		
 		mContext.runOnUiThread(new Runnable() {
-			String _functionName = functionName;
-			String _param =param;
-			
 			@Override
 			public void run() {
-				CcallbackPlatformFunc(_functionName, _param);
+				CcallbackPlatformFunc(functionName, param);
 			}
 		});
 		

@@ -34,10 +34,8 @@ public class IAPListener implements OnSMSPurchaseListener {
             result = "订购结果：" + "订购成功。";
             if (pocketwwii.buyTag < 3) {
 
-                pocketwwii activity = (pocketwwii) pocketwwii.getActivity();
                 pocketwwii.giftCodeAddGold(ContextConfigure.pro[pocketwwii.buyTag]);
 
-				pocketwwii activity2 = (pocketwwii) pocketwwii.getActivity();
 				if ((pocketwwii.getIsPayed())) {
                     addGift();
 					pocketwwii.isPurchased = true;
@@ -53,7 +51,6 @@ public class IAPListener implements OnSMSPurchaseListener {
             } else if (pocketwwii.buyTag == 6) {
                 Log.e("~~~~~~~~~~~~~~~","~~~~~~~~~~~~~~~~~");
                 // 首充礼包
-                pocketwwii activity = (pocketwwii) pocketwwii.getActivity();
                 if ((pocketwwii.getIsPayed())) {
                     addGift();
                     pocketwwii.isPurchased = true;
@@ -66,10 +63,8 @@ public class IAPListener implements OnSMSPurchaseListener {
                 com.sg.melvono.util.Connection.commitCoinInformation(1);
             } else {
                 if (pocketwwii.buyTag != 7) {
-                    pocketwwii activity = (pocketwwii) pocketwwii.getActivity();
                     pocketwwii.giftCodeAddStone(ContextConfigure.pro[pocketwwii.buyTag]);
                     // 判断是否已付费版
-                    pocketwwii activity3 = (pocketwwii) pocketwwii.getActivity();
                     if ((pocketwwii.getIsPayed())) {
                         addGift();
                         pocketwwii.isPurchased = true;
@@ -82,10 +77,8 @@ public class IAPListener implements OnSMSPurchaseListener {
                     com.sg.melvono.util.Connection.commitCoinInformation(1);
 
                 } else if (pocketwwii.buyTag == 7) {
-					pocketwwii activity = (pocketwwii) pocketwwii.getActivity();
 					pocketwwii.giftCodeAddGold(5000);
 
-					pocketwwii activity2 = (pocketwwii) pocketwwii.getActivity();
 					pocketwwii.giftCodeAddStone(15);
 
 					pocketwwii.CgetFestivalGiftSuccess();
@@ -107,10 +100,8 @@ public class IAPListener implements OnSMSPurchaseListener {
     }
 
     public static void addGift() {
-        pocketwwii activity = (pocketwwii) pocketwwii.getActivity();
         pocketwwii.giftCodeAddGold(1500);
 
-        pocketwwii activity2 = (pocketwwii) pocketwwii.getActivity();
         pocketwwii.giftCodeAddStone(10);
     }
 

@@ -13,10 +13,9 @@ public class EarnedGoldNotifier implements TapjoyEarnedPointsNotifier {
     @Override
     public void earnedTapPoints(int amount) {    
 
-        final int amountGold = amount;
-        Log.d("tapjoy", "free gold:" + amountGold);
-        pocketwwii.showInfoMessage("You Earned " + amountGold + " Coins from Tapjoy!");
+        Log.d("tapjoy", "free gold:" + amount);
+        pocketwwii.showInfoMessage("You Earned " + amount + " Coins from Tapjoy!");
 
-        pocketwwii.giftCodeAddGold(amountGold);
+        pocketwwii.giftCodeAddGold(amount);
     }
 }
