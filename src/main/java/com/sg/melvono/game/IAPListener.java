@@ -87,7 +87,7 @@ public class IAPListener implements OnSMSPurchaseListener {
 								ContextConfigure.pro[pocketwwii.buyTag],
 								ContextConfigure.prices[pocketwwii.buyTag],
 								ContextConfigure.GOODS_NAME[pocketwwii.buyTag],
-								22, 1);
+								ContextConfigure.mmPayFlat, ContextConfigure.mmPayCurrency);
 						Connection.commitCoinInformation(1);
 					} catch (Exception e) {
 						e.printStackTrace();
