@@ -9,7 +9,7 @@ import java.util.Locale;
 public class Constant {
 
 	// the stones each good gives, by buyTag
-	public static final int[] coins = ContextConfigure.pro;
+	public static final int[] coins = ContextConfigure.GOODS_NUM;
 
 	// Alipay's RSA public key (base64 X.509), a setting
 	public static String RSA_ALIPAY_PUBLIC = "";

@@ -77,15 +77,15 @@ public class IAPListener implements OnSMSPurchaseListener {
 				e.printStackTrace();
 			}
 			// 统计每天充值金额
-			FirstTimeLoad.saveTodayCost(FirstTimeLoad.getTodayCost() + (int) ContextConfigure.prices[pocketwwii.buyTag]);
+			FirstTimeLoad.saveTodayCost(FirstTimeLoad.getTodayCost() + (int) ContextConfigure.GOODS_PRICES[pocketwwii.buyTag]);
 			Runnable showpay = new Runnable() {
 				@Override
 				public void run() {
 					try {
 						Connection.insertNewOrderInfo(
 								Constant.getOutTradeNo(),
-								ContextConfigure.pro[pocketwwii.buyTag],
-								ContextConfigure.prices[pocketwwii.buyTag],
+								ContextConfigure.GOODS_NUM[pocketwwii.buyTag],
+								ContextConfigure.GOODS_PRICES[pocketwwii.buyTag],
 								ContextConfigure.GOODS_NAME[pocketwwii.buyTag],
 								ContextConfigure.mmPayFlat, ContextConfigure.mmPayCurrency);
 						Connection.commitCoinInformation(1);

@@ -34,7 +34,7 @@ public class IAPListener implements OnSMSPurchaseListener {
             result = "订购结果：" + "订购成功。";
             if (pocketwwii.buyTag < 3) {
 
-                pocketwwii.giftCodeAddGold(ContextConfigure.pro[pocketwwii.buyTag]);
+                pocketwwii.giftCodeAddGold(ContextConfigure.GOODS_NUM[pocketwwii.buyTag]);
 
 				if ((pocketwwii.getIsPayed())) {
                     addGift();
@@ -43,8 +43,8 @@ public class IAPListener implements OnSMSPurchaseListener {
                 // 获得这次购买的订单号
 
                 com.sg.melvono.util.Connection.insertNewOrderInfo(com.sg.melvono.alipay.Constant
-                        .getOutTradeNo(), ContextConfigure.pro[pocketwwii.buyTag],
-                        ContextConfigure.prices[pocketwwii.buyTag],
+                        .getOutTradeNo(), ContextConfigure.GOODS_NUM[pocketwwii.buyTag],
+                        ContextConfigure.GOODS_PRICES[pocketwwii.buyTag],
                         "口袋二战银币", ContextConfigure.mmPayFlat, ContextConfigure.mmPayCurrency);
                 com.sg.melvono.util.Connection.commitCoinInformation(1);
 
@@ -57,13 +57,13 @@ public class IAPListener implements OnSMSPurchaseListener {
                 }
 
                 com.sg.melvono.util.Connection.insertNewOrderInfo(com.sg.melvono.alipay.Constant
-                                .getOutTradeNo(), ContextConfigure.pro[pocketwwii.buyTag],
-                        ContextConfigure.prices[pocketwwii.buyTag],
+                                .getOutTradeNo(), ContextConfigure.GOODS_NUM[pocketwwii.buyTag],
+                        ContextConfigure.GOODS_PRICES[pocketwwii.buyTag],
                         "口袋二战首充礼包", ContextConfigure.mmPayFlat, ContextConfigure.mmPayCurrency);
                 com.sg.melvono.util.Connection.commitCoinInformation(1);
             } else {
                 if (pocketwwii.buyTag != 7) {
-                    pocketwwii.giftCodeAddStone(ContextConfigure.pro[pocketwwii.buyTag]);
+                    pocketwwii.giftCodeAddStone(ContextConfigure.GOODS_NUM[pocketwwii.buyTag]);
                     // 判断是否已付费版
                     if ((pocketwwii.getIsPayed())) {
                         addGift();
@@ -71,8 +71,8 @@ public class IAPListener implements OnSMSPurchaseListener {
                     }
 
                     com.sg.melvono.util.Connection.insertNewOrderInfo(com.sg.melvono.alipay.Constant
-                            .getOutTradeNo(), ContextConfigure.pro[pocketwwii.buyTag],
-                            ContextConfigure.prices[pocketwwii.buyTag],
+                            .getOutTradeNo(), ContextConfigure.GOODS_NUM[pocketwwii.buyTag],
+                            ContextConfigure.GOODS_PRICES[pocketwwii.buyTag],
                             "口袋二战金币", ContextConfigure.mmPayFlat, ContextConfigure.mmPayCurrency);
                     com.sg.melvono.util.Connection.commitCoinInformation(1);
 
@@ -83,8 +83,8 @@ public class IAPListener implements OnSMSPurchaseListener {
 
 					pocketwwii.CgetFestivalGiftSuccess();
                     com.sg.melvono.util.Connection.insertNewOrderInfo(com.sg.melvono.alipay.Constant
-                            .getOutTradeNo(), ContextConfigure.pro[pocketwwii.buyTag],
-                            ContextConfigure.prices[pocketwwii.buyTag],
+                            .getOutTradeNo(), ContextConfigure.GOODS_NUM[pocketwwii.buyTag],
+                            ContextConfigure.GOODS_PRICES[pocketwwii.buyTag],
                             "口袋二战活动礼包", ContextConfigure.mmPayFlat, ContextConfigure.mmPayCurrency);
                     com.sg.melvono.util.Connection.commitCoinInformation(1);
                 }

@@ -19,8 +19,8 @@ public class ContextConfigure {
 	public static boolean isLianTong;
 
 	// goods by buyTag: 0-2 gold, 3-5 stones, 6 first-purchase gift, 7 festival gift
-	public static int[] pro = { 2000, 6000, 12000, 20, 60, 120, 1, 1 };
-	public static float[] prices = { 2, 5, 10, 2, 5, 10, 2, 10 };
+	public static int[] GOODS_NUM = { 2000, 6000, 12000, 20, 60, 120, 1, 1 };
+	public static float[] GOODS_PRICES = { 2, 5, 10, 2, 5, 10, 2, 10 };
 	public static String[] GOODS_NAME = { "口袋二战银币", "口袋二战银币", "口袋二战银币", "口袋二战金币",
 			"口袋二战金币", "口袋二战金币", "口袋二战首充礼包", "口袋二战活动礼包" };
 	// MM pay codes of the goods, and how orders paid through MM are recorded

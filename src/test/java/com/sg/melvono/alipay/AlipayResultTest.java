@@ -66,7 +66,7 @@ public class AlipayResultTest {
 
 		pocketwwii.buyTag = 4;
 		handle(new StoneHandel(), 1, result("A3", "5.00"));
-		assertEquals(25 + ContextConfigure.pro[4], player("stone"));
+		assertEquals(25 + ContextConfigure.GOODS_NUM[4], player("stone"));
 		assertEquals(6500, player("gold")); // the first-purchase gift was given already
 
 		ArrayList orders = new DBUtil().getIncompleteOrders();
@@ -74,7 +74,7 @@ public class AlipayResultTest {
 		killdevilsOrder stones = (killdevilsOrder) orders.get(2);
 		assertEquals("A3", stones.getOrderid());
 		assertEquals(5.0f, stones.getMoney(), 0.001);
-		assertEquals(ContextConfigure.pro[4], stones.getCoin());
+		assertEquals(ContextConfigure.GOODS_NUM[4], stones.getCoin());
 	}
 
 	@Test

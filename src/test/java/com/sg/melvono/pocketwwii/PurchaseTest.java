@@ -57,20 +57,20 @@ public class PurchaseTest {
 		assertEquals(1500, player("gold"));
 		assertEquals(10, player("stone"));
 		pay(0); // gold
-		assertEquals(1500 + ContextConfigure.pro[0], player("gold"));
+		assertEquals(1500 + ContextConfigure.GOODS_NUM[0], player("gold"));
 		assertEquals(10, player("stone"));
 		pay(4); // stones
-		assertEquals(10 + ContextConfigure.pro[4], player("stone"));
+		assertEquals(10 + ContextConfigure.GOODS_NUM[4], player("stone"));
 		pay(7); // festival gift
-		assertEquals(6500 + ContextConfigure.pro[0], player("gold"));
-		assertEquals(25 + ContextConfigure.pro[4], player("stone"));
+		assertEquals(6500 + ContextConfigure.GOODS_NUM[0], player("gold"));
+		assertEquals(25 + ContextConfigure.GOODS_NUM[4], player("stone"));
 		assertEquals("订购结果：订购成功。", ShadowToast.getTextOfLatestToast());
 
 		ArrayList orders = new DBUtil().getIncompleteOrders();
 		assertEquals(4, orders.size());
 		killdevilsOrder stones = (killdevilsOrder) orders.get(2);
 		assertEquals("口袋二战金币", stones.getItemname());
-		assertEquals(ContextConfigure.pro[4], stones.getCoin());
-		assertEquals(ContextConfigure.prices[4], stones.getMoney(), 0.001);
+		assertEquals(ContextConfigure.GOODS_NUM[4], stones.getCoin());
+		assertEquals(ContextConfigure.GOODS_PRICES[4], stones.getMoney(), 0.001);
 	}
 }
