@@ -33,19 +33,19 @@ public class Platform_android {
 		else if (functionName.equals("openShare")) {
 			try {
 				
-				String paramKey1 = null;
-				String paramKey2 = null;
+				String messageInfo = null;
+				String imgPath = null;
 				JSONObject jsonObj = new JSONObject(jsonContent);
 				
 				if(jsonObj.has("messageInfo"))
 				{
-					paramKey1 = jsonObj.getString("messageInfo");
+					messageInfo = jsonObj.getString("messageInfo");
 				}
 				if(jsonObj.has("imgPath"))
 				{
-					paramKey2 = jsonObj.getString("imgPath");
+					imgPath = jsonObj.getString("imgPath");
 				}
-				mContext.openShare(paramKey1, paramKey2);
+				mContext.openShare(messageInfo, imgPath);
 			}
 			catch (JSONException e) {
 				e.printStackTrace();
@@ -53,19 +53,19 @@ public class Platform_android {
 		} else if (functionName.equals("openOnEvent")) {
 			try {
 				
-				String paramKey1 = null;
-				String paramKey2 = null;
+				String event = null;
+				String levelNumber = null;
 				JSONObject jsonObj = new JSONObject(jsonContent);
 				
 				if(jsonObj.has("event"))
 				{
-					paramKey1 = jsonObj.getString("event");
+					event = jsonObj.getString("event");
 				}
 				if(jsonObj.has("levelNumber"))
 				{
-					paramKey2 = jsonObj.getString("levelNumber");
+					levelNumber = jsonObj.getString("levelNumber");
 				}
-				mContext.openOnEvent(paramKey1, paramKey2);
+				mContext.openOnEvent(event, levelNumber);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
