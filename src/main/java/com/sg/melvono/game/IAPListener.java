@@ -78,7 +78,7 @@ public class IAPListener implements OnSMSPurchaseListener {
 			}
 			// 统计每天充值金额
 			FirstTimeLoad.saveTodayCost(FirstTimeLoad.getTodayCost() + (int) ContextConfigure.GOODS_PRICES[pocketwwii.buyTag]);
-			Runnable showpay = new Runnable() {
+			Runnable saveOrder = new Runnable() {
 				@Override
 				public void run() {
 					try {
@@ -94,7 +94,7 @@ public class IAPListener implements OnSMSPurchaseListener {
 					}
 				}
 			};
-			new Thread(showpay).start();
+			new Thread(saveOrder).start();
 		}
 		else if(code == 1201)
 		{
@@ -107,12 +107,12 @@ public class IAPListener implements OnSMSPurchaseListener {
 		{
 			if(ContextConfigure.ISALIPAY && Connection.isNetworkAvailable(context))
 			{
-				Runnable RunThread = new Runnable() {
+				Runnable askOtherPay = new Runnable() {
 					public void run() {
 						DevilsDialog.showDialog("", "支付失败，是否选择其他支付?", 22);
 					}
 				};
-				pocketwwii.getActivity().runOnUiThread(RunThread);
+				pocketwwii.getActivity().runOnUiThread(askOtherPay);
 			}
 		}
 	}
