@@ -55,17 +55,17 @@ public class AlipayResultTest {
 
 	@Test
 	public void signedResultsCreditAndRecordTheOrder() throws Exception {
-		handle(new FistBuyHandel(), 1, result("A1", "2.00"));
+		handle(new FirstBuyHandler(), 1, result("A1", "2.00"));
 		assertEquals("支付成功,获得首充礼包", ShadowToast.getTextOfLatestToast());
 		assertEquals(1500, player("gold"));
 		assertEquals(10, player("stone"));
 
-		handle(new FistBuyHandel(), 3, result("A2", "10.00"));
+		handle(new FirstBuyHandler(), 3, result("A2", "10.00"));
 		assertEquals(6500, player("gold"));
 		assertEquals(25, player("stone"));
 
 		pocketwwii.buyTag = 4;
-		handle(new StoneHandel(), 1, result("A3", "5.00"));
+		handle(new StoneHandler(), 1, result("A3", "5.00"));
 		assertEquals(25 + ContextConfigure.GOODS_NUM[4], player("stone"));
 		assertEquals(6500, player("gold")); // the first-purchase gift was given already
 
@@ -79,7 +79,7 @@ public class AlipayResultTest {
 
 	@Test
 	public void aTamperedResultShowsTheFailureAndCreditsNothing() throws Exception {
-		handle(new FistBuyHandel(), 3, result("B1", "10.00").replace("10.00", "0.01"));
+		handle(new FirstBuyHandler(), 3, result("B1", "10.00").replace("10.00", "0.01"));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(pocketwwii.getActivity().getString(com.sg.melvono.pocketwwii.R.string.check_sign_failed),
 				shadowOf(dialog).getMessage().toString());
