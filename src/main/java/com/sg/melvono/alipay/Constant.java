@@ -8,7 +8,7 @@ import java.util.Locale;
 
 public class Constant {
 
-	// the stones each good gives, by buyTag
+	// what each good gives (gold, stones or a gift), by buyTag
 	public static final int[] coins = ContextConfigure.GOODS_NUM;
 
 	// Alipay's RSA public key (base64 X.509), a setting
